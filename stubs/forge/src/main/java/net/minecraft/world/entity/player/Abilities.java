@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's Abilities: creative building.
+package net.minecraft.world.entity.player;
+
+public class Abilities { public boolean f_35937_; }
