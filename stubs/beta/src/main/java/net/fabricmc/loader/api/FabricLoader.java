@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.nio.file.FileSystems;
 import java.nio.file.Path;
 import java.util.*;
 import net.fabricmc.api.EnvType;
@@ -24,7 +25,8 @@ public class FabricLoader {
         Map<ModContainer, JsonObject> jsons = new LinkedHashMap<>();
         for (var url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
             JsonObject json; try (var in = url.openStream()) { json = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject(); }
-            var mod = new ModContainer(json.get("id").getAsString(), List.of(Path.of(URI.create(url.toString().replaceFirst("fabric.mod.json$", ""))))); mods.add(mod); jsons.put(mod, json);
+            URI root = URI.create(url.toString().replaceFirst("fabric.mod.json$", ""));
+            var mod = new ModContainer(json.get("id").getAsString(), List.of(root.getScheme().equals("jar") ? FileSystems.newFileSystem(root, Map.of()).getPath("/") : Path.of(root))); mods.add(mod); jsons.put(mod, json);
         }
         for (var e : jsons.entrySet()) {
             Map<String, LanguageAdapter> adapters = new HashMap<>(Map.of("default", LanguageAdapter.getDefault()));

@@ -21,9 +21,10 @@ public class FMLModLoader {
         var toml = FMLModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
         var id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes()));
         id.find(); String modId = id.group(1); Language.load(modId);
-        Path root = Paths.get(URI.create(toml.toString().replaceFirst("META-INF/mods.toml$", "")));
+        URI uri = URI.create(toml.toString().replaceFirst("META-INF/mods.toml$", ""));
+        Path root = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, java.util.Map.of()).getPath("/") : Paths.get(uri);
         List<Class<?>> classes = new ArrayList<>();
-        try (var files = Files.walk(root)) { for (Path p : files.filter(p -> p.toString().endsWith(".class")).toList()) classes.add(Class.forName(root.relativize(p).toString().replace('/', '.').replaceFirst("\\.class$", ""))); }
+        try (var files = Files.walk(root)) { for (Path p : files.filter(p -> p.toString().endsWith(".class")).toList()) classes.add(Class.forName(root.relativize(p).toString().replaceFirst("^/", "").replace('/', '.').replaceFirst("\\.class$", ""))); }
         var modBus = FMLJavaModLoadingContext.get().getModEventBus();
         for (Class<?> c : classes) if (c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId)) c.getConstructor().newInstance();
         for (Class<?> c : classes) {
