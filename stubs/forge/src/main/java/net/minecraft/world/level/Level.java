@@ -23,7 +23,7 @@ public class Level {
     public long m_46467_() { return gameTime; }
     public Entity m_6815_(int id) { for (Entity e : entities) if (e.m_19879_() == id) return e; return null; }
     public List<Entity> entities() { return List.copyOf(entities); }
-    public boolean m_7967_(Entity e) { e.setLevel(this); entities.add(e); return true; }
+    public boolean m_7967_(Entity e) { e.setLevel(this); e.f_19854_ = e.m_20185_(); e.f_19855_ = e.m_20186_(); e.f_19856_ = e.m_20189_(); entities.add(e); return true; }
     public void removeEntity(Entity e) { entities.remove(e); }
     /** Boxes of the solid blocks that the given box overlaps. */
     public List<AABB> m_186434_(Entity e, AABB box) {
