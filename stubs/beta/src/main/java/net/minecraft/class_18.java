@@ -27,6 +27,12 @@ public class class_18 {
         for (Object o : field_198) if (o != mover && o instanceof class_57 e && e.field_1610.intersects(box)) { class_25 b = mover.method_1379(e); if (b != null && b.intersects(box)) out.add(b); }
         return out;
     }
+    /** Saves the states and the carts, then loads them into a new world as a restarted game would. */
+    public class_18 saveAndReload() {
+        field_222.save(); class_18 w = new class_18(field_180, field_216.field_2179, disk);
+        for (Object o : field_198) if (o instanceof class_549 c) { class_8 t = new class_8(); c.method_1368(t); class_549 n = new class_549(0); n.method_1363(t.copy()); w.spawn(n); }
+        return w;
+    }
     public long method_256() { return time; }
     public void method_227() {
         for (Object o : List.copyOf(field_198)) if (o instanceof class_57 e && !e.field_1630 && e.field_1595 == null) { e.field_1637 = e.field_1600; e.field_1638 = e.field_1601; e.field_1639 = e.field_1602; e.method_1370(); }

@@ -25,7 +25,7 @@ final class TestWorld {
     /** Straight east-west track (shape 1) from x0 to x1 at height 64, row z 0. */
     TestWorld track(int x0, int x1) { for (int x = x0; x <= x1; x++) rail(x, 64, 0, 1); return this; }
     TestWorld rail(int x, int y, int z, int shape) { world.setBlock(x, y - 1, z, class_17.STONE.id, 0); world.setBlock(x, y, z, class_17.RAIL.id, shape); return this; }
-    class_549 cart(int type, double x) { class_549 c = new class_549(type); c.method_1340(x, 64, 0.5); world.spawn(c); return c; }
+    class_549 cart(int type, double x) { class_549 c = new class_549(type); c.method_1340(x, 64.5, 0.5); world.spawn(c); return c; }
     boolean click(class_57 target, class_124 item, int count) {
         player.method_1340(target.field_1600, target.field_1601, target.field_1602 + 2);
         player.field_519.main[player.field_519.field_747] = item == null ? null : new class_31(item, count);
