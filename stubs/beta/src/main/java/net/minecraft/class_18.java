@@ -18,7 +18,7 @@ public class class_18 {
         for (int x = x1 >> 4; x <= x2 >> 4; x++) for (int z = z1 >> 4; z <= z2 >> 4; z++) if (!chunks.contains((long) x << 32 | z & 0xFFFFFFFFL)) return false;
         return true;
     }
-    public void spawn(class_57 e) { e.field_1596 = this; field_198.add(e); if (e instanceof class_54) field_200.add(e); }
+    public void spawn(class_57 e) { e.field_1596 = this; e.field_1597 = e.field_1637 = e.field_1600; e.field_1598 = e.field_1638 = e.field_1601; e.field_1599 = e.field_1639 = e.field_1602; field_198.add(e); if (e instanceof class_54) field_200.add(e); }
     /** Boxes of the solid blocks the box overlaps, and of the entities the mover collides with there. */
     public List<class_25> method_190(class_57 mover, class_25 box) {
         List<class_25> out = new ArrayList<>();

@@ -11,6 +11,7 @@ import net.minecraft.class_40;
 import net.minecraft.class_549;
 import net.minecraft.class_57;
 import net.minecraft.client.Minecraft;
+import net.modificationstation.stationapi.api.network.packet.PacketHelper;
 
 /** A singleplayer world on the stand-in host with the mod loaded through fabric.mod.json, a player and helpers to lay track. */
 final class TestWorld {
@@ -20,7 +21,7 @@ final class TestWorld {
 
     TestWorld() {
         try { FabricLoader.getInstance().launch(EnvType.CLIENT, mc); } catch (Exception e) { throw new RuntimeException(e); }
-        mc.world = world; mc.player = player; world.spawn(player);
+        mc.world = world; mc.player = player; world.spawn(player); PacketHelper.server = null; PacketHelper.client = null;
     }
     /** Straight east-west track (shape 1) from x0 to x1 at height 64, row z 0. */
     TestWorld track(int x0, int x1) { for (int x = x0; x <= x1; x++) rail(x, 64, 0, 1); return this; }
