@@ -10,6 +10,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 import net.minecraft.client.Minecraft;
+import net.modificationstation.stationapi.api.network.packet.PacketHelper;
 import net.modificationstation.stationapi.api.recipe.CraftingRegistry;
 
 public final class Example {
@@ -24,6 +25,19 @@ public final class Example {
         player.messages.clear();
     }
     static String drops() { return world.field_198.stream().filter(o -> o instanceof ItemEntity).map(o -> ((ItemEntity) o).stack.field_751 + " chain").toList().toString(); }
+
+    /** The same world as a dedicated server's, with a connected client holding copies of the carts: one state sync, then a dismount with space. */
+    static void dedicated(class_549 engine, class_549 first) {
+        var mc = (Minecraft) FabricLoader.getInstance().getGameInstance(); class_18 client = new class_18(true, 0, new HashMap<>());
+        class_54 serverPlayer = new class_54(); class_40 clientPlayer = new class_40(); world.spawn(serverPlayer); client.spawn(clientPlayer);
+        class_549 clientEngine = new class_549(2), clientFirst = new class_549(0); clientEngine.field_1591 = engine.field_1591; clientFirst.field_1591 = first.field_1591; client.spawn(clientEngine); client.spawn(clientFirst);
+        mc.world = client; mc.player = clientPlayer; PacketHelper.server = serverPlayer; PacketHelper.client = clientPlayer; FabricLoader.getInstance().setEnvironment(EnvType.SERVER, mc);
+        for (int t = 0; t < 5; t++) world.method_227();
+        System.out.println("dedicated server sync: client engine fuel " + BEngine.fuel(clientEngine) + ", direction " + BEngine.direction(clientEngine) + ", linked to " + Beta.data(clientEngine).method_1027("mcrRemoteLinkA") + "; client cart managed " + Beta.data(clientFirst).method_1035("mcrRemoteManaged"));
+        serverPlayer.method_1376(first); clientPlayer.method_1376(clientFirst); clientPlayer.method_136(57, true);
+        System.out.println("space pressed while riding: server player riding " + (serverPlayer.field_1595 != null) + ", client player riding " + (clientPlayer.field_1595 != null));
+        serverPlayer.method_1386(); FabricLoader.getInstance().setEnvironment(EnvType.CLIENT, mc); mc.world = world; mc.player = player; PacketHelper.server = null;
+    }
 
     public static void main(String[] args) throws Exception {
         var mc = new Minecraft(); FabricLoader.getInstance().launch(EnvType.CLIENT, mc);
@@ -47,6 +61,9 @@ public final class Example {
             world.method_227();
             if (t % 10 == 0) System.out.printf("tick %2d engine (%.2f, %.2f, %.2f) carts (%.2f, %.2f) (%.2f, %.2f) speed %.3f fuel %d%n", t, engine.field_1600, engine.field_1601, engine.field_1602, first.field_1600, first.field_1602, second.field_1600, second.field_1602, Beta.data(engine).method_1030("mcrSpeed"), BEngine.fuel(engine));
         }
+        mc.openWindow(256); mc.renderFrame(0, (engine.field_1600 + second.field_1600) / 2, engine.field_1601, (engine.field_1602 + second.field_1602) / 2);
+        mc.saveFrame(new java.io.File("target/frame.png")); System.out.println("rendered a frame from above the train: target/frame.png, block ids drawn " + mc.cartRenderer.blocks.drawn.stream().map(b -> b.id).toList() + " (62 the lit furnace, 54 the chest)");
+        dedicated(engine, first);
         world = world.saveAndReload(); mc.world = world; world.spawn(player);
         class_549 reloaded = Beta.find(world, Beta.id(engine));
         System.out.println("saved and reloaded: " + BGraph.get(world).edges().size() + " links, engine fuel " + BEngine.fuel(reloaded) + ", direction " + BEngine.direction(reloaded));
