@@ -24,13 +24,17 @@ class EngineTest {
     double speed() { return Engine.data(engine).m_128459_("mcrSpeed"); }
 
     @Test void trainRunsAcceleratesKeepsSpacingAndBurnsFuel() {
-        w.track(0, 200); train();
+        w.track(0, 200); var activated = new java.util.ArrayList<String>();
+        w.level.m_7731_(new BlockPos(9, 64, 0), Blocks.ACTIVATOR_RAIL.m_49966_().m_61124_(net.minecraft.world.level.block.BaseRailBlock.SHAPE, RailShape.EAST_WEST).m_61124_(net.minecraft.world.level.block.PoweredRailBlock.f_55215_, true), 3);
+        train();
+        var hopper = w.cart(new AbstractMinecart(AbstractMinecart.Type.HOPPER) { @Override public void m_6025_(int x, int y, int z, boolean powered) { activated.add(x + "," + powered); } }, 0.7);
+        TrainGraph.get(w.level).link(second, hopper, w.level);
         w.tick(1);
         assertEquals(0.025, speed(), 1e-9); assertEquals(5.525, engine.m_20185_(), 1e-6); assertEquals(999, Engine.fuel(engine));
         w.tick(100);
         assertEquals(1.6, speed(), 1e-9);
         assertEquals(1.6, engine.m_20185_() - first.m_20185_(), 1e-6); assertEquals(1.6, first.m_20185_() - second.m_20185_(), 1e-6);
-        assertTrue(engine.m_38577_());
+        assertTrue(engine.m_38577_()); assertEquals(java.util.Set.of("9,true"), new java.util.HashSet<>(activated));
     }
 
     @Test void curvesAndClimbsCapTheSpeed() {

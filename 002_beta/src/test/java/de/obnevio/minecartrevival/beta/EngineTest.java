@@ -20,7 +20,7 @@ class EngineTest {
     double speed() { return Beta.data(engine).method_1030("mcrSpeed"); }
 
     @Test void trainRunsAcceleratesKeepsSpacingAndBurnsFuel() {
-        w.track(0, 200); train();
+        w.track(0, 200); w.world.setBlock(20, 64, 0, class_17.GOLDEN_RAIL.id, 1 | 8); train();
         w.tick(1);
         assertEquals(0.025, speed(), 1e-9); assertEquals(5.525, engine.field_1600, 1e-6); assertEquals(999, BEngine.fuel(engine));
         w.tick(100);

@@ -22,7 +22,7 @@ public class Entity {
         RemovalReason(boolean destroy) { this.destroy = destroy; }
         public boolean m_146965_() { return destroy; }
     }
-    private final int id = ++nextId; private UUID uuid = UUID.randomUUID();
+    private final int id = ++nextId; private final UUID uuid = UUID.randomUUID();
     private Level level; private Vec3 position = Vec3.f_82478_, motion = Vec3.f_82478_;
     private float yRot, xRot; private boolean shift; private RemovalReason removal;
     private final CompoundTag persistent = new CompoundTag();
@@ -35,7 +35,6 @@ public class Entity {
     public void setLevel(Level l) { level = l; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
-    public void m_20084_(UUID id) { uuid = id; }
     public CompoundTag getPersistentData() { return persistent; }
     public Vec3 m_20182_() { return position; }
     public double m_20185_() { return position.f_82479_; }

@@ -17,7 +17,6 @@ public class Level {
     protected Level(boolean client) { f_46443_ = client; }
     private static long chunk(BlockPos p) { return (long) (p.m_123341_() >> 4) << 32 | (p.m_123343_() >> 4) & 0xFFFFFFFFL; }
     public boolean m_46805_(BlockPos p) { return chunks.contains(chunk(p)); }
-    public void unloadChunk(BlockPos p) { chunks.remove(chunk(p)); }
     public BlockState m_8055_(BlockPos p) { return blocks.getOrDefault(p, Blocks.AIR.m_49966_()); }
     public boolean m_7731_(BlockPos p, BlockState s, int flags) { chunks.add(chunk(p)); blocks.put(p, s); return true; }
     public long m_46467_() { return gameTime; }
