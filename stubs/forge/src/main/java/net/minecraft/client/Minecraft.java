@@ -22,5 +22,5 @@ public class Minecraft {
     public RenderBuffers m_91269_() { return buffers; }
     public BlockRenderDispatcher m_91289_() { return blocks; }
     public void m_91152_(Screen s) { f_91080_ = s; if (s != null) s.init(this, 427, 240); }
-    public void renderFrame(float partial) { for (var stage : RenderLevelStageEvent.Stage.values()) MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), new Camera(f_91074_.m_20318_(partial).m_82520_(0, 1.62, 0)), partial)); }
+    public void renderFrame(float partial) { for (var stage : RenderLevelStageEvent.Stage.values()) MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), new Camera(f_91074_.m_20182_().m_82520_(0, 1.62, 0)), partial)); }
 }

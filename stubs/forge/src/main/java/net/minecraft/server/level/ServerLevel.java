@@ -24,7 +24,7 @@ public class ServerLevel extends Level {
     @Override public void removeEntity(Entity e) { super.removeEntity(e); MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this)); }
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
-        for (Entity e : List.copyOf(entities)) if (!e.m_213877_() && e.m_20202_() == null) e.tick();
+        for (Entity e : List.copyOf(entities)) if (!e.m_213877_() && e.m_20202_() == null) { e.f_19854_ = e.m_20185_(); e.f_19855_ = e.m_20186_(); e.f_19856_ = e.m_20189_(); e.tick(); }
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
         gameTime++;
     }
