@@ -1,3 +1,4 @@
+// Tests of F8/B11: carts of one train neither collide with nor push each other, through the host's collision and push calls.
 package de.obnevio.minecartrevival;
 
 import static org.junit.jupiter.api.Assertions.*;

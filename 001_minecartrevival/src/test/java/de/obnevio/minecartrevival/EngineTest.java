@@ -1,3 +1,4 @@
+// Tests of the train movement each tick and the engine and rail rules it rests on.
 package de.obnevio.minecartrevival;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -15,7 +16,6 @@ class EngineTest {
     final TestWorld w = new TestWorld();
     MinecartFurnace engine; AbstractMinecart first, second;
 
-    /** An engine heading east with two carts behind it, fuelled and set forward. */
     void train() {
         engine = w.engine(5.5); first = w.cart(3.9); second = w.cart(2.3);
         var g = TrainGraph.get(w.level); g.link(engine, first, w.level); g.link(first, second, w.level);

@@ -1,3 +1,4 @@
+// Tests of the engine menu and its screen, and the menu rules.
 package de.obnevio.minecartrevival;
 
 import static org.junit.jupiter.api.Assertions.*;

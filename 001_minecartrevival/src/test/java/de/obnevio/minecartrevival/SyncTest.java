@@ -1,3 +1,4 @@
+// Tests of the link sync to the client and the chains drawn between coupled carts.
 package de.obnevio.minecartrevival;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,3 +1,4 @@
+// A level on the stand-in host with the mod loaded as Forge loads it, a player and helpers to lay track.
 package de.obnevio.minecartrevival;
 
 import net.minecraft.client.Minecraft;
@@ -20,7 +21,6 @@ import net.minecraft.world.level.block.state.properties.RailShape;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.javafmlmod.FMLModLoader;
 
-/** A level on the stand-in host with the mod loaded as Forge loads it, a player and helpers to lay track. */
 final class TestWorld {
     static { try { FMLModLoader.load(Dist.CLIENT); } catch (Exception e) { throw new RuntimeException(e); } }
     final ServerLevel level = new ServerLevel();
@@ -38,7 +38,6 @@ final class TestWorld {
         level.m_7731_(new BlockPos(x, y, z), rail.m_49966_().m_61124_(BaseRailBlock.SHAPE, shape), 3);
         return this;
     }
-    /** Straight east-west track from x0 to x1 at height y, row z. */
     TestWorld track(int x0, int x1) { for (int x = x0; x <= x1; x++) rail(x, 64, 0, RailShape.EAST_WEST); return this; }
 
     <T extends AbstractMinecart> T cart(T cart, double x) { cart.m_6034_(x, 64.0625, 0.5); level.m_7967_(cart); return cart; }

@@ -1,3 +1,4 @@
+// Tests of loading, linking, unlinking, refuelling, persistence and removal, and the link rules they rest on.
 package de.obnevio.minecartrevival;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -19,7 +19,6 @@ public class class_18 {
         return true;
     }
     public void spawn(class_57 e) { e.field_1596 = this; e.field_1597 = e.field_1637 = e.field_1600; e.field_1598 = e.field_1638 = e.field_1601; e.field_1599 = e.field_1639 = e.field_1602; field_198.add(e); if (e instanceof class_54) field_200.add(e); }
-    /** Boxes of the solid blocks the box overlaps, and of the entities the mover collides with there. */
     public List<class_25> method_190(class_57 mover, class_25 box) {
         List<class_25> out = new ArrayList<>();
         for (int x = (int) Math.floor(box.minX); x < box.maxX; x++) for (int y = (int) Math.floor(box.minY); y < box.maxY; y++) for (int z = (int) Math.floor(box.minZ); z < box.maxZ; z++)
@@ -27,7 +26,6 @@ public class class_18 {
         for (Object o : field_198) if (o != mover && o instanceof class_57 e && e.field_1610.intersects(box)) { class_25 b = mover.method_1379(e); if (b != null && b.intersects(box)) out.add(b); }
         return out;
     }
-    /** Saves the states and the carts, then loads them into a new world as a restarted game would. */
     public class_18 saveAndReload() {
         field_222.save(); class_18 w = new class_18(field_180, field_216.field_2179, disk);
         for (Object o : field_198) if (o instanceof class_549 c) { class_8 t = new class_8(); c.method_1368(t); class_549 n = new class_549(0); n.method_1363(t.copy()); w.spawn(n); }

@@ -13,14 +13,12 @@ public class class_549 extends class_57 {
         for (Object o : java.util.List.copyOf(field_1596.field_198)) if (o != this && o != field_1594 && o instanceof class_57 e && e.field_1610.intersects(new class_25(field_1610.minX - 0.2, field_1610.minY, field_1610.minZ - 0.2, field_1610.maxX + 0.2, field_1610.maxY, field_1610.maxZ + 0.2))) e.method_1353(this);
     }
     @Override public class_25 method_1379(class_57 other) { return other.field_1610; }
-    /** Carts that touch push each other apart. */
     @Override public void method_1353(class_57 other) {
         if (other == field_1594) return;
         double x = field_1600 - other.field_1600, z = field_1602 - other.field_1602, d = Math.sqrt(x * x + z * z);
         if (d < 0.01) return;
         field_1603 += x / d * 0.05; field_1605 += z / d * 0.05; other.field_1603 -= x / d * 0.05; other.field_1605 -= z / d * 0.05;
     }
-    /** A rideable cart takes the player on; a furnace cart takes coal as vanilla fuel. */
     @Override public boolean method_1323(class_54 player) {
         class_31 s = player.field_519.method_675();
         if (field_2275 == 0 && field_1594 == null) { player.method_1376(this); return true; }

@@ -18,12 +18,10 @@ public class class_57 {
     public void method_1353(class_57 other) {}
     public boolean method_1323(class_54 player) { return false; }
     public void method_1386() { field_1630 = true; if (field_1594 != null) field_1594.field_1595 = null; field_1594 = null; }
-    /** Rides the entity; null or the entity ridden already dismounts. */
     public void method_1376(class_57 e) {
         if (field_1595 != null) { field_1595.field_1594 = null; boolean same = field_1595 == e; field_1595 = null; if (same) return; }
         if (e != null) { field_1595 = e; e.field_1594 = this; }
     }
-    /** Moves by the delta one axis at a time, each only as far as nothing it collides with is in the way. */
     public void method_1371(double dx, double dy, double dz) {
         double[] d = {dx, dy, dz};
         for (int axis : new int[]{1, 0, 2}) {

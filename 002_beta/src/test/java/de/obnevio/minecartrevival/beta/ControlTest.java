@@ -1,3 +1,4 @@
+// Tests of the engine control GUI and the control rules.
 package de.obnevio.minecartrevival.beta;
 
 import static org.junit.jupiter.api.Assertions.*;

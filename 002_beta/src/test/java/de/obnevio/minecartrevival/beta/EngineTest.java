@@ -1,3 +1,4 @@
+// Tests of the train movement each tick and the engine and rail rules it rests on.
 package de.obnevio.minecartrevival.beta;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -11,7 +12,6 @@ class EngineTest {
     final TestWorld w = new TestWorld();
     class_549 engine, first, second;
 
-    /** An engine heading east with two carts behind it, fuelled and set forward. */
     void train() {
         engine = w.cart(2, 5.5); first = w.cart(0, 3.9); second = w.cart(0, 2.3);
         BGraph g = BGraph.get(w.world); g.link(engine, first, w.world); g.link(first, second, w.world);

@@ -1,3 +1,4 @@
+// Tests of the coupling bars and the lit furnace drawn in a real GL context (needs an X display).
 package de.obnevio.minecartrevival.beta;
 
 import static org.junit.jupiter.api.Assertions.*;

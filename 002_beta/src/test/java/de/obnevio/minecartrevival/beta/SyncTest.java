@@ -1,3 +1,4 @@
+// Tests of the dedicated-server state sync and the dismount: a dedicated server's world and a connected client's world, each with its copy of the carts.
 package de.obnevio.minecartrevival.beta;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -15,7 +16,6 @@ import net.modificationstation.stationapi.api.network.packet.PacketHelper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A dedicated server's world and a connected client's world, each with its copy of the carts. */
 class SyncTest {
     final TestWorld w = new TestWorld().track(0, 20);
     final class_18 client = new class_18(true, 0, new HashMap<>());

@@ -1,3 +1,4 @@
+// A singleplayer world on the stand-in host with the mod loaded through fabric.mod.json, a player and helpers to lay track.
 package de.obnevio.minecartrevival.beta;
 
 import java.util.HashMap;
@@ -13,7 +14,6 @@ import net.minecraft.class_57;
 import net.minecraft.client.Minecraft;
 import net.modificationstation.stationapi.api.network.packet.PacketHelper;
 
-/** A singleplayer world on the stand-in host with the mod loaded through fabric.mod.json, a player and helpers to lay track. */
 final class TestWorld {
     final Minecraft mc = new Minecraft();
     final class_18 world = new class_18(false, 0, new HashMap<>());
@@ -23,7 +23,6 @@ final class TestWorld {
         try { FabricLoader.getInstance().launch(EnvType.CLIENT, mc); } catch (Exception e) { throw new RuntimeException(e); }
         mc.world = world; mc.player = player; world.spawn(player); PacketHelper.server = null; PacketHelper.client = null;
     }
-    /** Straight east-west track (shape 1) from x0 to x1 at height 64, row z 0. */
     TestWorld track(int x0, int x1) { for (int x = x0; x <= x1; x++) rail(x, 64, 0, 1); return this; }
     TestWorld rail(int x, int y, int z, int shape) { world.setBlock(x, y - 1, z, class_17.STONE.id, 0); world.setBlock(x, y, z, class_17.RAIL.id, shape); return this; }
     class_549 cart(int type, double x) { class_549 c = new class_549(type); c.method_1340(x, 64.5, 0.5); world.spawn(c); return c; }

@@ -27,7 +27,6 @@ public class Minecraft {
         GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE); long window = GLFW.glfwCreateWindow(size, size, "Minecraft", 0, 0);
         if (window == 0) throw new IllegalStateException("no GL window"); GLFW.glfwMakeContextCurrent(window); GL.createCapabilities(); this.size = size;
     }
-    /** Draws each cart of the world at the partial tick, seen from above the camera point over 4 by 4 blocks. */
     public void renderFrame(float partial, double cx, double cy, double cz) {
         GL11.glViewport(0, 0, size, size); GL11.glClearColor(0, 0, 0, 1); GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
         GL11.glMatrixMode(GL11.GL_PROJECTION); GL11.glLoadIdentity(); GL11.glOrtho(-2, 2, -2, 2, -10, 10);

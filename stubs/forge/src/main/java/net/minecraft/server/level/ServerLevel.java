@@ -16,7 +16,6 @@ public class ServerLevel extends Level {
     public ServerLevel() { this(new HashMap<>()); }
     public ServerLevel(Map<String, CompoundTag> disk) { super(false); this.disk = disk; storage = new DimensionDataStorage(disk); }
     public DimensionDataStorage m_8895_() { return storage; }
-    /** Saves the level's data and reads it back as a restarted server would. */
     public void saveAndReload() { storage.m_78151_(); storage = new DimensionDataStorage(disk); }
     public Entity m_8791_(UUID id) { for (Entity e : entities) if (e.m_20148_().equals(id)) return e; return null; }
     public Iterable<Entity> m_8583_() { return List.copyOf(entities); }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    /** Closes a menu no longer valid, else sends its changed data to the client's menu. */
     @Override public void tick() {
         super.tick(); var client = net.minecraft.client.Minecraft.m_91087_().f_91074_;
         if (f_36096_ != null && !f_36096_.m_6875_(this)) m_6915_();

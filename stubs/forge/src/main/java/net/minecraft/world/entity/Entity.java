@@ -64,7 +64,6 @@ public class Entity {
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public void m_6075_() { tickCount++; }
     public void tick() { m_6075_(); }
-    /** Moves by the delta one axis at a time, each only as far as no solid block or colliding entity is in the way. */
     public void m_6478_(MoverType type, Vec3 d) {
         double[] step = {d.f_82479_, d.f_82480_, d.f_82481_};
         for (int axis : new int[]{1, 0, 2}) {

@@ -20,9 +20,7 @@ public abstract class AbstractContainerMenu {
     public boolean m_6366_(Player p, int button) { return false; }
     public abstract ItemStack m_7648_(Player p, int index);
     public void m_6877_(Player p) {}
-    /** Sends each data value to the other menu as the game does, as a 16-bit value. */
     public void m_38946_(AbstractContainerMenu client) { for (int d = 0; d < data.size(); d++) for (int i = 0; i < data.get(d).m_6499_(); i++) client.data.get(d).m_8050_(i, (short) data.get(d).m_6413_(i)); }
-    /** Merges the stack into slots start..end-1 (backwards if reverse), first onto like stacks, then into empty ones. */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) for (int k = 0; k < end - start && !stack.m_41619_(); k++) {

@@ -24,7 +24,6 @@ public class Level {
     public List<Entity> entities() { return List.copyOf(entities); }
     public boolean m_7967_(Entity e) { e.setLevel(this); e.f_19854_ = e.m_20185_(); e.f_19855_ = e.m_20186_(); e.f_19856_ = e.m_20189_(); entities.add(e); return true; }
     public void removeEntity(Entity e) { entities.remove(e); }
-    /** Boxes of the solid blocks that the given box overlaps. */
     public List<AABB> m_186434_(Entity e, AABB box) {
         List<AABB> out = new ArrayList<>();
         for (int x = (int) Math.floor(box.minX); x < box.maxX; x++) for (int y = (int) Math.floor(box.minY); y < box.maxY; y++) for (int z = (int) Math.floor(box.minZ); z < box.maxZ; z++) {

@@ -12,13 +12,11 @@ public class IEventBus {
     private record Listener<E>(EventPriority priority, Class<E> type, Consumer<E> call) {}
     private final List<Listener<?>> listeners = new ArrayList<>();
     public <E extends Event> void addListener(EventPriority priority, Class<E> type, Consumer<E> call) { listeners.add(new Listener<>(priority, type, call)); listeners.sort(Comparator.comparing(Listener::priority)); }
-    /** Registers the class's static @SubscribeEvent methods by their parameter type. */
     @SuppressWarnings("unchecked")
     public void register(Class<?> subscriber) {
         for (Method m : subscriber.getMethods()) if (Modifier.isStatic(m.getModifiers()) && m.isAnnotationPresent(SubscribeEvent.class))
             addListener(m.getAnnotation(SubscribeEvent.class).priority(), (Class<Event>) m.getParameterTypes()[0], e -> { try { m.invoke(null, e); } catch (ReflectiveOperationException x) { throw new RuntimeException(x.getCause()); } });
     }
-    /** Returns whether the event was cancelled. */
     @SuppressWarnings("unchecked")
     public boolean post(Event e) {
         for (Listener<?> l : List.copyOf(listeners)) if (!e.isCanceled() && l.type.isInstance(e)) ((Consumer<Event>) l.call).accept(e);

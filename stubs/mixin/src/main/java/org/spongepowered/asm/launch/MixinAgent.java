@@ -89,7 +89,6 @@ public final class MixinAgent implements ClassFileTransformer {
         }
     }
 
-    /** Field initialisers of the mixin run at the end of each constructor of the target. */
     private static void initialisers(ClassNode target, MethodNode init) {
         AbstractInsnNode start = init.instructions.getFirst();
         while (!(start instanceof MethodInsnNode c && c.getOpcode() == Opcodes.INVOKESPECIAL && c.name.equals("<init>"))) start = start.getNext();
@@ -144,7 +143,6 @@ public final class MixinAgent implements ClassFileTransformer {
         m.instructions.insertBefore(last, il);
     }
 
-    /** The handler gets the call's receiver and arguments, then the enclosing method's arguments. */
     private static void redirect(ClassNode target, MethodNode handler, AnnotationNode redirect) {
         MethodNode m = method(target, (String) ((List<?>) value(redirect, "method")).get(0));
         String spec = (String) value((AnnotationNode) value(redirect, "at"), "target");

@@ -26,7 +26,6 @@ public final class Example {
     }
     static String drops() { return world.field_198.stream().filter(o -> o instanceof ItemEntity).map(o -> ((ItemEntity) o).stack.field_751 + " chain").toList().toString(); }
 
-    /** The same world as a dedicated server's, with a connected client holding copies of the carts: one state sync, then a dismount with space. */
     static void dedicated(class_549 engine, class_549 first) {
         var mc = (Minecraft) FabricLoader.getInstance().getGameInstance(); class_18 client = new class_18(true, 0, new HashMap<>());
         class_54 serverPlayer = new class_54(); class_40 clientPlayer = new class_40(); world.spawn(serverPlayer); client.spawn(clientPlayer);

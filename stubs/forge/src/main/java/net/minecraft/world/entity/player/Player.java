@@ -25,7 +25,6 @@ public class Player extends Entity {
     public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_8020_(inventory.f_35977_) : offhand; }
     public void m_21008_(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) inventory.m_6836_(inventory.f_35977_, stack); else offhand = stack; }
     public void m_36176_(ItemStack stack, boolean thrown) { m_19983_(stack); }
-    /** A right-click on an entity: Forge's event first, the vanilla interaction only if it was not cancelled. */
     public InteractionResult m_36157_(Entity target, InteractionHand hand) {
         var event = new PlayerInteractEvent.EntityInteract(this, hand, target);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();

@@ -25,7 +25,6 @@ public class AbstractMinecart extends Entity {
         for (Entity e : m_9236_().entities()) if (e != this && e.m_20191_().intersects(near)) e.push(this);
     }
     @Override public boolean canCollideWith(Entity other) { return other instanceof AbstractMinecart; }
-    /** Carts that touch push each other apart. */
     @Override public void push(Entity other) {
         var d = m_20182_().m_82546_(other.m_20182_()).m_82542_(1, 0, 1);
         if (d.m_82556_() < 1.0E-4) return;

@@ -13,9 +13,7 @@ import net.modificationstation.stationapi.api.util.Identifier;
 
 public class PacketHelper {
     public static final Map<Identifier, BiConsumer<class_54, MessagePacket>> listeners = new HashMap<>();
-    /** The connection of a dedicated server's player to its client player, if any. */
     public static class_54 server; public static class_40 client;
-    /** Runs the listener as the receiving side: across a connection the other environment, the packet's ints copied. */
     private static void deliver(class_54 to, MessagePacket p, EnvType side) {
         var loader = FabricLoader.getInstance(); EnvType own = loader.getEnvironmentType(); MessagePacket copy = new MessagePacket(p.identifier); copy.ints = p.ints == null ? null : p.ints.clone();
         loader.setEnvironment(side, loader.getGameInstance());
