@@ -68,7 +68,8 @@ public final class Example {
             if (t % 10 == 0) System.out.printf("tick %3d engine %s cart %s cart %s speed %.3f fuel %d%n", t, engine.m_20182_(), first.m_20182_(), second.m_20182_(), Engine.data(engine).m_128459_("mcrSpeed"), Engine.fuel(engine));
         }
         mc.f_91074_.m_146884_(player.m_20182_()); mc.renderFrame(0); System.out.println("frame seen from " + player.m_20182_() + ": " + mc.m_91289_().drawn.size() + " chains drawn");
-        for (var d : mc.m_91289_().drawn) System.out.println("  chain block " + String.format("%.2f", d.pose().getScale(new org.joml.Vector3f()).y) + " long, its corner at " + d.pose().getTranslation(new org.joml.Vector3f()) + " from the camera, light " + d.light());
+        var edges = TrainGraph.get(level).edges(); var drawn = mc.m_91289_().drawn;
+        for (int i = 0; i < drawn.size(); i++) System.out.println("  chain " + String.format("%.2f", drawn.get(i).pose().getScale(new org.joml.Vector3f()).y) + " long between the carts at " + level.m_8791_(edges.get(i).a()).m_20182_() + " and " + level.m_8791_(edges.get(i).b()).m_20182_() + ", light " + drawn.get(i).light());
         level.saveAndReload(); System.out.println("saved and reloaded: " + TrainGraph.get(level).edges().size() + " links");
         second.m_6074_(); System.out.println("killed the last cart; dropped: " + level.entities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_().toString()).toList());
         System.out.println("unlink with shears while sneaking:"); click(first, Items.f_42574_, true);
