@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class PlayerInventory implements class_134 {
-    public final class_31[] main = new class_31[36]; public int field_747; public int changes;
+    public final class_31[] main = new class_31[36]; public int field_747;
     public class_31 method_675() { return main[field_747]; }
-    public int method_948() { return 36; } public class_31 method_954(int i) { return main[i]; } public void method_950(int i, class_31 s) { main[i] = s; } public void method_947() { changes++; }
+    public int method_948() { return 36; } public class_31 method_954(int i) { return main[i]; } public void method_950(int i, class_31 s) { main[i] = s; } public void method_947() {}
     public class_31 method_949(int i, int n) { class_31 s = main[i]; if (s == null) return null; int k = Math.min(n, s.field_751); s.field_751 -= k; if (s.field_751 == 0) main[i] = null; return new class_31(s.field_753, k, s.meta); }
     public String method_952() { return "Inventory"; } public int method_953() { return 64; } public boolean method_951(class_54 p) { return true; }
     public boolean method_671(class_31 stack) {

@@ -8,9 +8,8 @@ public class class_57 {
     public float field_1606, field_1607; public boolean field_1627, field_1630, sneaking;
     protected float width = 0.6F, height = 1.8F;
     public class_25 field_1610 = new class_25(0, 0, 0, 0, 0, 0);
-    public int ticks;
     public void method_1340(double x, double y, double z) { field_1600 = x; field_1601 = y; field_1602 = z; float w = width / 2; field_1610 = new class_25(x - w, y, z - w, x + w, y + height, z + w); }
-    public void method_1317() { ticks++; }
+    public void method_1317() {}
     public void method_1370() { method_1317(); }
     public boolean method_1373() { return sneaking; }
     public double method_1352(class_57 o) { double x = field_1600 - o.field_1600, y = field_1601 - o.field_1601, z = field_1602 - o.field_1602; return x * x + y * y + z * z; }

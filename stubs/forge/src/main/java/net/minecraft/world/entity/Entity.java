@@ -30,7 +30,6 @@ public class Entity {
     protected float width = 0.6F, height = 1.8F;
     public double f_19854_, f_19855_, f_19856_;
     public boolean f_19812_;
-    public int tickCount;
     public Level m_9236_() { return level; }
     public void setLevel(Level l) { level = l; }
     public int m_19879_() { return id; }
@@ -62,7 +61,7 @@ public class Entity {
     public boolean canCollideWith(Entity other) { return false; }
     public void push(Entity other) {}
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-    public void m_6075_() { tickCount++; }
+    public void m_6075_() {}
     public void tick() { m_6075_(); }
     public void m_6478_(MoverType type, Vec3 d) {
         double[] step = {d.f_82479_, d.f_82480_, d.f_82481_};

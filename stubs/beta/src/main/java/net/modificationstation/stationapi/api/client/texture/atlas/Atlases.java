@@ -6,13 +6,13 @@ import java.util.List;
 import net.modificationstation.stationapi.api.util.Identifier;
 
 public class Atlases {
-    public static class Texture { public final Identifier id; public final int index; Texture(Identifier id, int index) { this.id = id; this.index = index; } }
+    public static class Texture { public final int index; Texture(int index) { this.index = index; } }
     public static class Atlas {
         public final List<Texture> textures = new ArrayList<>(); private final int first;
         Atlas(int first) { this.first = first; }
         public Texture addTexture(Identifier id) {
             if (Atlases.class.getResource("/assets/" + id.namespace() + "/stationapi/textures/" + id.path() + ".png") == null) throw new IllegalArgumentException("no texture " + id);
-            Texture t = new Texture(id, first + textures.size()); textures.add(t); return t;
+            Texture t = new Texture(first + textures.size()); textures.add(t); return t;
         }
     }
     private static final Atlas terrain = new Atlas(256), items = new Atlas(256);
