@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Items;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
@@ -14,7 +15,7 @@ class SyncTest {
     int[] pairs() throws Exception { var f = TrainClient.class.getDeclaredField("pairs"); f.setAccessible(true); return (int[]) f.get(null); }
 
     @Test void linksReachTheClientAfterChangesAndEvery20Ticks() throws Exception {
-        var a = w.cart(2.5); var b = w.cart(4);
+        var a = w.cart(2.5); var b = w.cart(4); var far = new ServerPlayer(); far.m_6034_(900, 64, 0); w.level.m_7967_(far);
         w.click(a, Items.f_42026_, 2); w.click(b, Items.f_42026_, 2);
         assertArrayEquals(new int[]{a.m_19879_(), b.m_19879_()}, pairs());
         w.player.m_6034_(200, 64, 0); w.tick(20);

@@ -10,5 +10,5 @@ public class class_17 {
     public class_17 method_1587(float h) { hardness = h; return this; }
     public class_17 method_1585(float r) { resistance = r * 3; return this; }
     public String translationKey;
-    public class_17 setTranslationKey(net.modificationstation.stationapi.api.util.Identifier id) { translationKey = "tile." + id; return this; }
+    public class_17 setTranslationKey(net.modificationstation.stationapi.api.util.Identifier id) { translationKey = "tile." + id.namespace() + "." + id.path(); return this; }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import net.minecraft.ItemEntity;
 import net.minecraft.class_124;
+import net.minecraft.class_300;
 import net.minecraft.class_31;
 import net.minecraft.class_549;
 import net.minecraft.class_8;
@@ -20,8 +21,8 @@ class TrainTest {
     List<Integer> drops() { return w.world.field_198.stream().filter(o -> o instanceof ItemEntity).map(o -> ((ItemEntity) o).stack.field_751).toList(); }
 
     @Test void loadRegistersBlockItemRecipesListenersAndClientParts() {
-        assertEquals(5.0F, BetaMod.coalBlock.hardness); assertEquals("tile.minecartrevival:coal_block", BetaMod.coalBlock.translationKey);
-        assertEquals("item.minecartrevival:chain", BetaMod.chain.translationKey);
+        assertEquals(5.0F, BetaMod.coalBlock.hardness); assertEquals("Block of Coal", class_300.method_992().method_994(BetaMod.coalBlock.translationKey + ".name"));
+        assertEquals("Chain", class_300.method_992().method_994(BetaMod.chain.translationKey + ".name"));
         var outputs = CraftingRegistry.recipes.stream().map(r -> r.output().field_753 + "x" + r.output().field_751).toList();
         assertEquals(List.of(BetaMod.chain.field_461 + "x8", BetaMod.coalBlock.id + "x1", class_124.field_476.field_461 + "x9"), outputs);
         for (String channel : new String[]{"control", "state", "dismount"}) assertTrue(PacketHelper.listeners.containsKey(BetaMod.NS.id(channel)));

@@ -1,9 +1,6 @@
-// Stand-in for Minecraft 1.20.1's MultiBufferSource: batches ended by render type.
+// Stand-in for Minecraft 1.20.1's MultiBufferSource: the buffers a frame draws into; ending a batch has nothing to flush here.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public interface MultiBufferSource {
-    class BufferSource implements MultiBufferSource { public final List<RenderType> ended = new ArrayList<>(); public void m_109912_(RenderType t) { ended.add(t); } }
+    class BufferSource implements MultiBufferSource { public void m_109912_(RenderType t) {} }
 }

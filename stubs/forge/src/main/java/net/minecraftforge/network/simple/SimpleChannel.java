@@ -14,6 +14,7 @@ public class SimpleChannel {
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
     @SuppressWarnings("unchecked")
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        if (target.player() != net.minecraft.client.Minecraft.m_91087_().f_91072_.server) return;
         var builder = (MessageBuilder<M>) messages.get(message.getClass()); var buf = new FriendlyByteBuf();
         builder.encoder.accept(message, buf); builder.consumer.accept(builder.decoder.apply(buf), target);
     }

@@ -4,5 +4,5 @@ package net.minecraft.world.level.block;
 public class Blocks {
     public static final Block AIR = new Block(false), STONE = new Block(true), f_50184_ = new ChainBlock();
     public static final BaseRailBlock RAIL = new BaseRailBlock();
-    public static final PoweredRailBlock POWERED_RAIL = new PoweredRailBlock(false), ACTIVATOR_RAIL = new PoweredRailBlock(true);
+    public static final PoweredRailBlock ACTIVATOR_RAIL = new PoweredRailBlock(true);
 }
