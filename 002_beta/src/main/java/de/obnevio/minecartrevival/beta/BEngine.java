@@ -19,7 +19,7 @@ import net.minecraft.class_8;
  */
 public final class BEngine {
     /**
-     * Fuel ceiling in ticks; 72,000 is exactly twenty coal (3,600 each) or one block plus ten
+     * Fuel ceiling in ticks; 72,000 is exactly twenty coal (3,600 each) or one block plus eleven
      * coal.
      */
     public static final int CAPACITY = 72_000;
