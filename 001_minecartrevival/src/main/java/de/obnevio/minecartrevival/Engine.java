@@ -7,6 +7,8 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.AbstractMinecart;
 import net.minecraft.world.entity.vehicle.MinecartFurnace;
@@ -100,7 +102,7 @@ public final class Engine {
      * On a sloped rail the cart is lifted to the higher end of the segment at either position, so
      * the collision box does not clip into the rising track.
      */
-    private static double collisionY(net.minecraft.server.level.ServerLevel level, AbstractMinecart cart, Vec3 from, Vec3 to) {
+    private static double collisionY(ServerLevel level, AbstractMinecart cart, Vec3 from, Vec3 to) {
         double y = to.f_82480_;
         RailPath.Segment a = RailPath.at(level, cart, from);
         RailPath.Segment b = RailPath.at(level, cart, to);
@@ -109,7 +111,7 @@ public final class Engine {
         return y;
     }
 
-    private static void railFunctions(net.minecraft.server.level.ServerLevel level, AbstractMinecart cart, Set<String> usedRails) {
+    private static void railFunctions(ServerLevel level, AbstractMinecart cart, Set<String> usedRails) {
         BlockPos p = BlockPos.m_274446_(cart.m_20182_());
         if (!(level.m_8055_(p).m_60734_() instanceof BaseRailBlock)) {
             p = p.m_7495_();
@@ -128,7 +130,7 @@ public final class Engine {
      * Moves the whole train led by this furnace cart; all train state (speed, heading, direction,
      * moving sign, fuel) lives on the root's persistent data.
      */
-    public static void tick(net.minecraft.server.level.ServerLevel level, MinecartFurnace root) {
+    public static void tick(ServerLevel level, MinecartFurnace root) {
         initialize(root, Vec3.m_82498_(0.0F, root.m_146908_()));
         TrainGraph graph = TrainGraph.get(level);
         List<AbstractMinecart> carts = graph.ordered(root, level);
@@ -212,7 +214,7 @@ public final class Engine {
                     double y = collisionY(level, cart, oldPos, p);
                     // move horizontally from the collision height
                     cart.m_6034_(oldPos.f_82479_, y, oldPos.f_82481_);
-                    cart.m_6478_(net.minecraft.world.entity.MoverType.SELF, new Vec3(delta.f_82479_, 0.0, delta.f_82481_));
+                    cart.m_6478_(MoverType.SELF, new Vec3(delta.f_82479_, 0.0, delta.f_82481_));
                     // accept it only if it actually reached the computed rail coordinate
                     if (Math.abs(cart.m_20185_() - p.f_82479_) > 0.001 || Math.abs(cart.m_20189_() - p.f_82481_) > 0.001) { intendedMove = false; break; }
                     cart.m_6034_(p.f_82479_, p.f_82480_, p.f_82481_);

@@ -32,7 +32,7 @@ public final class EngineMenu extends AbstractContainerMenu {
         data = inv.f_35978_.m_9236_().f_46443_ ? new SimpleContainerData(4) : new ContainerData() {
             @Override public int m_6413_(int index) {
                 if (engine == null) return 0;
-                return switch (index) { case 0 -> Engine.fuel(engine) & '\uffff'; case 1 -> Engine.fuel(engine) >>> 16; case 2 -> Engine.direction(engine) + 1; default -> (int) Math.round(Engine.data(engine).m_128459_("mcrSpeed") * 2000.0); };
+                return switch (index) { case 0 -> Engine.fuel(engine) & 0xffff; case 1 -> Engine.fuel(engine) >>> 16; case 2 -> Engine.direction(engine) + 1; default -> (int) Math.round(Engine.data(engine).m_128459_("mcrSpeed") * 2000.0); };
             }
             @Override public void m_8050_(int index, int value) {}
             @Override public int m_6499_() { return 4; }

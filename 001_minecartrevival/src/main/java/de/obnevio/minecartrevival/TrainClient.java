@@ -88,7 +88,7 @@ public final class TrainClient {
         public static void setup(FMLClientSetupEvent event) {
             // Screen registration is queued onto the main thread.
             event.enqueueWork(() -> MenuScreens.m_96206_(MinecartRevival.MENU.get(),
-                    (menu, inventory, title) -> new EngineScreen((EngineMenu) menu, inventory, title)));
+                    (menu, inventory, title) -> new EngineScreen(menu, inventory, title)));
         }
     }
 }

@@ -88,10 +88,10 @@ public final class TrainGraph extends SavedData {
             var entity = level.m_8791_(id);
             // Every member must be currently loaded, or the checks below cannot be made.
             if (!(entity instanceof AbstractMinecart)) return false;
-            if (entity instanceof MinecartFurnace) {
+            if (entity instanceof MinecartFurnace engine) {
                 engines++;
                 // An engine that is moving cannot be linked.
-                if (Engine.data((AbstractMinecart) entity).m_128459_("mcrSpeed") > 0.01) return false;
+                if (Engine.data(engine).m_128459_("mcrSpeed") > 0.01) return false;
                 // The degree counts the link being added, so an engine always stays at an end of
                 // the chain.
                 int localDegree = neighbors(id).size() + (id.equals(a.m_20148_()) || id.equals(b.m_20148_()) ? 1 : 0);

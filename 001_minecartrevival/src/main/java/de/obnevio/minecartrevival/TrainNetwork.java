@@ -1,5 +1,8 @@
 package de.obnevio.minecartrevival;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -47,7 +50,7 @@ public final class TrainNetwork {
         // Every player gets a packet each call, even an empty one, so the client can drop links
         // that went out of range.
         for (var player : level.m_6907_()) {
-            java.util.List<Integer> ids = new java.util.ArrayList<>();
+            List<Integer> ids = new ArrayList<>();
             for (var e : TrainGraph.get(level).edges()) {
                 var a = level.m_8791_(e.a());
                 var b = level.m_8791_(e.b());
