@@ -70,7 +70,7 @@ public final class TrainEvents {
             if (firstAt instanceof AbstractMinecart a && graph.link(a, cart, level)) {
                 if (!player.m_150110_().f_35937_) held.m_41774_(1);
                 // Any engine in the new link gets a heading pointing away from its neighbour.
-                for (var carriage : List.of(a, cart)) if (carriage instanceof MinecartFurnace engine) Vec3Init.away(engine, carriage == a ? cart : a);
+                for (var carriage : List.of(a, cart)) if (carriage instanceof MinecartFurnace engine) Heading.away(engine, carriage == a ? cart : a);
                 TrainNetwork.sync(level); player.m_5661_(Component.m_237115_("mcr.linked"), true);
             } else player.m_5661_(Component.m_237115_("mcr.link_failed"), true);
             return;
@@ -105,7 +105,7 @@ public final class TrainEvents {
                 b -> b.writeInt(engine.m_19879_()));
     }
 
-    static class Vec3Init {
+    static class Heading {
         static void away(MinecartFurnace engine, AbstractMinecart neighbor) {
             // Flattened to the horizontal plane before normalizing.
             Engine.setHeading(engine, engine.m_20182_().m_82546_(neighbor.m_20182_()).m_82542_(1, 0, 1).m_82541_());

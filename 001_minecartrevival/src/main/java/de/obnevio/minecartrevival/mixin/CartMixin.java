@@ -42,8 +42,8 @@ public abstract class CartMixin {
         // that train either.
         Entity vehicle = other instanceof AbstractMinecart ? other : other.m_20201_();
         // A cart is never in the same train as itself.
-        return vehicle instanceof AbstractMinecart other2 && other2 != cart
-                && TrainGraph.get(level).same(cart.m_20148_(), other2.m_20148_());
+        return vehicle instanceof AbstractMinecart otherCart && otherCart != cart
+                && TrainGraph.get(level).same(cart.m_20148_(), otherCart.m_20148_());
     }
 
     @Inject(method = "canCollideWith", at = @At("HEAD"), cancellable = true)
