@@ -35,8 +35,8 @@ public final class BEngine {
     public static int burnTime(class_31 stack) {
         if (stack == null) return 0;
         if (stack.field_753 == class_124.field_476.field_461) return 3_600;
-        if (de.obnevio.minecartrevival.beta.BetaMod.coalBlock != null
-                && stack.field_753 == new class_31(de.obnevio.minecartrevival.beta.BetaMod.coalBlock).field_753) return 32_400;
+        if (BetaMod.coalBlock != null
+                && stack.field_753 == new class_31(BetaMod.coalBlock).field_753) return 32_400;
         if (stack.field_753 == class_124.field_451.field_461) return 40_000;
         return 0;
     }
@@ -110,16 +110,16 @@ public final class BEngine {
         V axis = heading(root);
         int dir = direction(root);
         double speed = data(root).method_1030("mcrSpeed");
-        int oldSign = data(root).method_1027("mcrMovingSign");
+        int movingSign = data(root).method_1027("mcrMovingSign");
         // With no stored movement sign, use the throttle, or forwards when idle.
-        if (oldSign == 0) oldSign = dir == 0 ? 1 : dir;
+        if (movingSign == 0) movingSign = dir == 0 ? 1 : dir;
 
         double target = dir != 0 && fuel(root) > 0 ? BRail.MAX_SPEED : 0.0;
         // Reversing throttle while moving first brakes to a stop; the sign only flips once speed
         // is near zero.
-        if (dir != 0 && dir != oldSign && speed > 0.001) target = 0.0;
-        else if (speed <= 0.001 && dir != 0) oldSign = dir;
-        BRail.Result ahead = BRail.walk(l, root, Beta.pos(root), axis.scale(oldSign),
+        if (dir != 0 && dir != movingSign && speed > 0.001) target = 0.0;
+        else if (speed <= 0.001 && dir != 0) movingSign = dir;
+        BRail.Result ahead = BRail.walk(l, root, Beta.pos(root), axis.scale(movingSign),
                 Math.max(4.0, speed * speed / 0.12 + 2.0));
         // At a dead end the speed is capped so braking at 0.06/tick can still stop it, e.g. 5.15
         // blocks left gives sqrt(0.6)≈0.77.
@@ -138,7 +138,7 @@ public final class BEngine {
             }
             // Each cart's track piece can cap the speed, e.g. 0.5 climbing a slope or 0.75 on a
             // curve.
-            target = Math.min(target, s.cap(reference.scale(oldSign)));
+            target = Math.min(target, s.cap(reference.scale(movingSign)));
         }
         speed = BRail.safeSpeed(speed, target);
 
@@ -146,11 +146,11 @@ public final class BEngine {
         boolean collisionStop = false;
         // Movement is split into 0.15-block sub-steps so curves and collisions are checked finely;
         // 1.6 gives 11 steps.
-        for (int tick = 0; tick < (int) Math.ceil(speed / 0.15); tick++) {
+        for (int substep = 0; substep < (int) Math.ceil(speed / 0.15); substep++) {
             double step = Math.min(0.15, speed - travelled);
-            BRail.Result advance = BRail.walk(l, root, Beta.pos(root), axis.scale(oldSign), step);
+            BRail.Result advance = BRail.walk(l, root, Beta.pos(root), axis.scale(movingSign), step);
             if (advance.travelled() < step - 1.0E-5) { speed = 0.0; break; }
-            V nextAxis = advance.heading().scale(oldSign);
+            V nextAxis = advance.heading().scale(movingSign);
             List<V> destinations = new ArrayList<>();
             destinations.add(advance.pos());
             boolean clear = true;
@@ -217,7 +217,7 @@ public final class BEngine {
         }
         setHeading(root, axis);
         data(root).method_1013("mcrSpeed", speed);
-        data(root).method_1015("mcrMovingSign", oldSign);
+        data(root).method_1015("mcrMovingSign", movingSign);
         // Fuel burns one unit per tick only while actually moving.
         if (travelled > 0.001 && fuel(root) > 0) data(root).method_1015("mcrFuel", fuel(root) - 1);
     }

@@ -63,12 +63,12 @@ public final class BGraph extends class_58 {
         // squared) and with a known cart type 0–2.
         if (a == b || a.field_1630 || b.field_1630 || a.field_1596 != b.field_1596 || a.method_1352(b) > 6.25
                 || a.field_2275 < 0 || a.field_2275 > 2 || b.field_2275 < 0 || b.field_2275 > 2) return false;
-        Set<UUID> aa = component(Beta.id(a)), bb = component(Beta.id(b));
+        Set<UUID> first = component(Beta.id(a)), second = component(Beta.id(b));
         // Trains stay linear and at most 8 carts: no cycles, and no cart gets a third link.
-        if (aa.contains(Beta.id(b)) || aa.size() + bb.size() > 8
+        if (first.contains(Beta.id(b)) || first.size() + second.size() > 8
                 || neighbors(Beta.id(a)).size() >= 2 || neighbors(Beta.id(b)).size() >= 2) return false;
-        HashSet<UUID> all = new HashSet<>(aa);
-        all.addAll(bb);
+        HashSet<UUID> all = new HashSet<>(first);
+        all.addAll(second);
         int engines = 0;
         for (UUID id : all) {
             class_549 c = Beta.find(w, id);
