@@ -43,7 +43,7 @@ public final class BRail {
             if (!class_16.method_1107(id)) continue;
             int shape = w.method_1778(x, yy, z);
             // Some rail types keep extra bits in the metadata; masking to 7 leaves only the shape.
-            if (((class_16) (Object) class_17.field_1937[id]).method_1108()) shape &= 7;
+            if (((class_16) class_17.field_1937[id]).method_1108()) shape &= 7;
             double h = yy + 0.5;
             V a, b;
             switch (shape) {

@@ -65,7 +65,7 @@ public final class BetaNetwork {
         for (int i = 0; i < m.ints.length; i += 6) {
             class_549 c = Beta.find(p.field_1596, m.ints[i]); if (c == null) continue; class_8 d = Beta.data(c);
             // Speed is scaled back by 2000 and clamped to 0..1.6, so 1600 becomes 0.8.
-            d.method_1015("mcrFuel", Math.max(0, Math.min(72000, m.ints[i + 1]))); d.method_1015("mcrDirection", Math.max(-1, Math.min(1, m.ints[i + 2]))); d.method_1013("mcrSpeed", Math.max(0, Math.min(1.6, m.ints[i + 3] / 2000.0)));
+            d.method_1015("mcrFuel", Math.max(0, Math.min(BEngine.CAPACITY, m.ints[i + 1]))); d.method_1015("mcrDirection", Math.max(-1, Math.min(1, m.ints[i + 2]))); d.method_1013("mcrSpeed", Math.max(0, Math.min(BRail.MAX_SPEED, m.ints[i + 3] / 2000.0)));
             // A cart counts as remotely managed when either link id is non-negative.
             d.method_1021("mcrRemoteManaged", m.ints[i + 4] >= 0 || m.ints[i + 5] >= 0); d.method_1015("mcrRemoteLinkA", m.ints[i + 4]); d.method_1015("mcrRemoteLinkB", m.ints[i + 5]);
         }

@@ -46,7 +46,6 @@ public final class BetaClient {
             V to = new V(ix, iy + 0.05, iz).add(q.subtract(p)).subtract(segmentDir.scale(0.48));
             // Skips a bar when the carts are too close for a visible length after the pull-in.
             if (to.subtract(from).dot(segmentDir) < 0.02) continue;
-            V d = segmentDir;
             // Render state is saved here and restored by glPopAttrib, so changes do not leak into
             // later drawing.
             GL11.glPushAttrib(GL11.GL_CURRENT_BIT | GL11.GL_ENABLE_BIT | GL11.GL_COLOR_BUFFER_BIT | GL11.GL_TEXTURE_BIT); Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
@@ -54,7 +53,7 @@ public final class BetaClient {
             GL11.glEnable(GL11.GL_TEXTURE_2D); GL11.glDisable(GL11.GL_LIGHTING); GL11.glDisable(GL11.GL_CULL_FACE); GL11.glEnable(GL11.GL_BLEND); GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             // Brightness has a floor of 0.15 so the bar stays visible in the dark; two crossed
             // quads give it width from any angle.
-            float s = Math.max(0.15F, cart.method_1394(a)); GL11.glColor4f(s, s, s, 1F); quad(from, to, new V(-d.z, 0, d.x).normalize().scale(0.085)); quad(from, to, new V(0, 0.085, 0)); GL11.glPopAttrib();
+            float s = Math.max(0.15F, cart.method_1394(a)); GL11.glColor4f(s, s, s, 1F); quad(from, to, new V(-segmentDir.z, 0, segmentDir.x).normalize().scale(0.085)); quad(from, to, new V(0, 0.085, 0)); GL11.glPopAttrib();
         }
     }
     private static void quad(V a, V b, V w) { GL11.glBegin(GL11.GL_QUADS); vertex(a.subtract(w), 0, 0); vertex(a.add(w), 0, 1); vertex(b.add(w), 1, 1); vertex(b.subtract(w), 1, 0); GL11.glEnd(); }

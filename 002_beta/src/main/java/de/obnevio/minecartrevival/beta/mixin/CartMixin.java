@@ -69,7 +69,7 @@ public abstract class CartMixin implements CartState {
             if (!mcr$state.method_1035("mcrMigrated")) {
                 // The total is capped at 72000. For example, mod fuel 70000 plus vanilla 5000
                 // stores 72000. Negative vanilla fuel counts as 0.
-                mcr$state.method_1015("mcrFuel", Math.min(72_000, BEngine.fuel(c) + Math.max(0, c.field_2276)));
+                mcr$state.method_1015("mcrFuel", Math.min(BEngine.CAPACITY, BEngine.fuel(c) + Math.max(0, c.field_2276)));
                 // The flag lives in the saved tag, so migration happens once per cart, even across
                 // reloads.
                 mcr$state.method_1021("mcrMigrated", true);
